@@ -35,6 +35,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.navigation.NavController;
+import androidx.navigation.ui.AppBarConfiguration;
 
 import com.ac.englishtomalayalamtranslator.R;
 import com.ac.englishtomalayalamtranslator.customads.adtrack.CustomAdsClass;
@@ -43,7 +44,6 @@ import com.ac.englishtomalayalamtranslator.model.ListItem;
 import com.ac.englishtomalayalamtranslator.utils.AlarmReceiver;
 import com.ac.englishtomalayalamtranslator.utils.AllInOneAdsUtils;
 import com.ac.englishtomalayalamtranslator.utils.AlarmScheduler;
-import com.ac.englishtomalayalamtranslator.utils.AppShareHelper;
 import com.ac.englishtomalayalamtranslator.utils.AssetUtils;
 import com.ac.englishtomalayalamtranslator.utils.DebugLog;
 import com.ac.englishtomalayalamtranslator.utils.ShareHelper;
@@ -64,8 +64,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
 
 import adapter.WordListAdapter;
-import appbar.AppBarConfig;
-import config.AdConfigKeys;
+import adcore.AdConfigKeys;
 import database.WordDatabaseHelper;
 
 import java.io.IOException;
@@ -111,7 +110,7 @@ public class MalyalmMainActivity_New extends AppCompatActivity  implements Navig
     private RelativeLayout contentView;
     CardView idimsphrasescard;
     private DrawerLayout drawer;
-    private AppBarConfig mAppBarConfiguration;
+    private AppBarConfiguration mAppBarConfiguration;
     private NavController navController;
     private NavigationView navigationView;
     LinearLayout privacyll,sharell,ratell,moreappll;
@@ -183,7 +182,7 @@ public class MalyalmMainActivity_New extends AppCompatActivity  implements Navig
         searchInit();
         startClickEvent();
         initNavigation();
-        FirebaseMessaging.getInstance().N("icappmalyalm").addOnCompleteListener(new OnCompleteListener<Void>() {
+        FirebaseMessaging.getInstance().subscribeToTopic("icappmalyalm").addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
                 String msg = "Subscribed";
@@ -238,7 +237,7 @@ public class MalyalmMainActivity_New extends AppCompatActivity  implements Navig
                 this,
                 params,
                 () -> {
-                    UserMessagingPlatform.b(
+                    UserMessagingPlatform.loadAndShowConsentFormIfRequired(
                             this,
                             loadAndShowError -> {
                                 // A non-null error is only logged. The check below still runs
@@ -249,7 +248,7 @@ public class MalyalmMainActivity_New extends AppCompatActivity  implements Navig
                                             loadAndShowError.getMessage()));
                                 }
 
-                                if (consentInformation.b()) {
+                                if (consentInformation.canRequestAds()) {
                                     initializeMobileAdsSdk();
                                 }
                             }
@@ -273,9 +272,9 @@ public class MalyalmMainActivity_New extends AppCompatActivity  implements Navig
         contentView = findViewById(R.id.content_view);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.open_nav, R.string.close_nav);
-        drawer.a(toggle);
+        drawer.addDrawerListener(toggle);
 
-        toggle.i();
+        toggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
         // Handled items start their activity and then request an interstitial. The ids are
         // distinct, so at most one branch runs. Returning true marks any tapped item as selected,
@@ -434,7 +433,7 @@ public class MalyalmMainActivity_New extends AppCompatActivity  implements Navig
         txtQuoteShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppShareHelper.shareApp(MalyalmMainActivity_New.this);
+                new ShareHelper(MalyalmMainActivity_New.this).shareApp();
 
             }
         });
@@ -460,7 +459,7 @@ public class MalyalmMainActivity_New extends AppCompatActivity  implements Navig
         txtfactShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppShareHelper.shareFact(MalyalmMainActivity_New.this,todayFacts.getText().toString());
+                new ShareHelper(MalyalmMainActivity_New.this).shareFact(todayFacts.getText().toString());
             }
         });
         trasnlatecard.setOnClickListener(new View.OnClickListener() {
@@ -580,14 +579,14 @@ public class MalyalmMainActivity_New extends AppCompatActivity  implements Navig
         sharell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppShareHelper.shareApp(MalyalmMainActivity_New.this);
+                new ShareHelper(MalyalmMainActivity_New.this).shareApp();
 
             }
         });
         ratell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppShareHelper.rateApp(MalyalmMainActivity_New.this);
+                new ShareHelper(MalyalmMainActivity_New.this).openShortUrl();
 
             }
         });
@@ -595,7 +594,7 @@ public class MalyalmMainActivity_New extends AppCompatActivity  implements Navig
         moreappll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppShareHelper.moreApps(MalyalmMainActivity_New.this);
+                new ShareHelper(MalyalmMainActivity_New.this).openDeveloperPage();
 
             }
         });
@@ -718,7 +717,7 @@ public class MalyalmMainActivity_New extends AppCompatActivity  implements Navig
         if (item.getItemId() == R.id.nav_rate) {
             new ShareHelper(MalyalmMainActivity_New.this).openShortUrl();
         }
-        drawer.d(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -839,7 +838,7 @@ public class MalyalmMainActivity_New extends AppCompatActivity  implements Navig
         tv_share.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dialog.dismiss();
-                AppShareHelper.shareApp(mActivity);
+                new ShareHelper(mActivity).shareApp();
             }
         });
         TextView tv_noway = (TextView)dialog.findViewById(R.id.iv_noway);

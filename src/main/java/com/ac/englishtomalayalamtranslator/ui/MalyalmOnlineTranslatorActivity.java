@@ -34,7 +34,6 @@ import com.ac.englishtomalayalamtranslator.model.ListItem;
 import com.ac.englishtomalayalamtranslator.utils.AllInOneAdsUtils;
 import com.ac.englishtomalayalamtranslator.utils.AssetUtils;
 import com.ac.englishtomalayalamtranslator.utils.ShareHelper;
-import com.ac.englishtomalayalamtranslator.utils.AppShareHelper;
 import com.ac.englishtomalayalamtranslator.webservice.WebService;
 import com.google.gson.JsonElement;
 
@@ -118,6 +117,11 @@ public class MalyalmOnlineTranslatorActivity extends AppCompatActivity implement
         }
     }
     private void setClicker() {
+        ic_mike.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                promptSpeechInput();
+            }
+        });
         translatorBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 hideSoftKeyboard(MalyalmOnlineTranslatorActivity.this);
@@ -148,7 +152,7 @@ public class MalyalmOnlineTranslatorActivity extends AppCompatActivity implement
                 if (!TextUtils.isEmpty(englishStr) && !TextUtils.isEmpty(gujMal)) {
                     Uri uri = Uri.parse(getString(R.string.urlShorter));
                     String full_share = englishStr + " => " + gujMal;
-                    AppShareHelper.copyText(MalyalmOnlineTranslatorActivity.this, full_share);
+                    new ShareHelper(MalyalmOnlineTranslatorActivity.this).copyText(full_share);
                 } else {
                     Toast.makeText(getApplicationContext(), "Enter your words", Toast.LENGTH_SHORT).show();
                 }
@@ -223,7 +227,7 @@ public class MalyalmOnlineTranslatorActivity extends AppCompatActivity implement
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Clears the default action bar title so only the custom toolbar_title text is shown.
-        getSupportActionBar().u("");
+        getSupportActionBar().setTitle("");
         ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText("Online Translator");
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -521,15 +525,15 @@ public class MalyalmOnlineTranslatorActivity extends AppCompatActivity implement
         }
 
         if (itemId == R.id.rate) {
-            shareHelper.rateApp();
+            shareHelper.openShortUrl();
         }
 
         if (itemId == R.id.EduApp) {
-            shareHelper.openEduApps();
+            shareHelper.openDeveloperPage();
 
         }
         if (itemId == R.id.EntApp) {
-            shareHelper.openEntApps();
+            shareHelper.openOtherDeveloperPage();
         }
 
         if (itemId == R.id.share) {

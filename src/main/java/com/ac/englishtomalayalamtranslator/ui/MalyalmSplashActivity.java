@@ -45,7 +45,7 @@ import com.ironsource.mediationsdk.integration.IntegrationHelper;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.InterstitialListener;
 
-import helper.AdConfigKeys;
+import adcore.AdConfigKeys;
 import helper.AppLogger;
 
 /**
@@ -361,7 +361,7 @@ public class MalyalmSplashActivity extends AppCompatActivity {
         CustomAdsClass.setAdsPreferences();
 
 //         Iron Source initialized
-        IronSource.init(this, AdConfigKeys.getConfigValue(AdConfigKeys.admobInterstitialKey));
+        IronSource.init(this, AdConfigKeys.getConfigValue(AdConfigKeys.ironSourceKey));
 
 //         Max Ads initialized
         AppLovinSdk.getInstance(this).setMediationProvider("max");
@@ -408,7 +408,7 @@ public class MalyalmSplashActivity extends AppCompatActivity {
         }
 
         // Scheduled on every splash launch, online or offline.
-        AlarmScheduler.schedule(this, AlarmReceiver.class, 18, 48);
+        AlarmScheduler.scheduleAlarm(this, AlarmReceiver.class, 18, 48);
         allinoneads.initAdsNetworks();
         allinoneads.preloadInterstitialAd();
         allinoneads.preloadNativeAd();

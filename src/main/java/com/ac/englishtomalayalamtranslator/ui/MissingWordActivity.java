@@ -65,6 +65,7 @@ public class MissingWordActivity extends AppCompatActivity implements CharGameAd
         findViewById(R.id.iv_speak).setOnClickListener(this);
         findViewById(R.id.iv_skip).setOnClickListener(this);
         findViewById(R.id.iv_back_icon).setOnClickListener(this);
+        findViewById(R.id.bt_next).setOnClickListener(this);
         bannerads = findViewById(R.id.bannerads);
         tv_tot_quesition = findViewById(R.id.tv_tot_quesition);
         tv_tot_quesition.setText(attendCurQue + " / " + getResources().getString(R.string.totWordGame));
@@ -128,7 +129,9 @@ public class MissingWordActivity extends AppCompatActivity implements CharGameAd
         if (attendCurQue != Integer.parseInt(getResources().getString(R.string.totQuestion))) {
             attendCurQue++;
             attendOrNot = 1;
+            worditemsformissing = getRandomWords();
             gameChar = worditemsformissing.EnglishWord;
+            gameCharHindi = worditemsformissing.HindiWord;
             splitChare();
             tv_tot_quesition.setText(attendCurQue + " / " + getResources().getString(R.string.totWordGame));
             AppLogger.logInfo("nextQuestion", " :: attendCurQue :: " + attendCurQue);
@@ -269,12 +272,11 @@ public class MissingWordActivity extends AppCompatActivity implements CharGameAd
             if (splitCharArray[i].equalsIgnoreCase("")) {
 
             } else {
-                // the two chosen positions become blanks, index 0 is left out
+                // the two chosen positions become blanks
                 if (Char1 == i) {
                     splitChar.add("");
                 } else if (Char2 == i) {
                     splitChar.add("");
-                } else if (i == 0) {
                 } else {
                     splitChar.add(splitCharArray[i]);
                 }

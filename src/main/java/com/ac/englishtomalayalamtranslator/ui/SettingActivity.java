@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.ac.englishtomalayalamtranslator.R;
 import com.ac.englishtomalayalamtranslator.utils.AllInOneAdsUtils;
-import com.ac.englishtomalayalamtranslator.utils.AppShareHelper;
+import com.ac.englishtomalayalamtranslator.utils.ShareHelper;
 
 /**
  * Each row listed below is wired to this one listener in onCreate. onClick tells the rows apart by
@@ -35,20 +35,20 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         if (v.getId()==R.id.sharell)
         {
 
-            AppShareHelper.shareApp(this);
+            new ShareHelper(this).shareApp();
 
 
         }
         if (v.getId()==R.id.ratell)
         {
 
-            AppShareHelper.rateApp(this);
+            new ShareHelper(this).openShortUrl();
 
         }
         if (v.getId()==R.id.moreappll)
         {
 
-            AppShareHelper.openMoreApps(this);
+            new ShareHelper(this).openDeveloperPage();
 
 
         }

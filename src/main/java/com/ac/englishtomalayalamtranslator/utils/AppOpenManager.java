@@ -19,7 +19,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
-import config.AdConfigKeys;
+import adcore.AdConfigKeys;
 
 /**
  * Registers for both per-activity callbacks and process-wide start events. It must be constructed

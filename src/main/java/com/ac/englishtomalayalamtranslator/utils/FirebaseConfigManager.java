@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import config.AdConfigKeys;
+import adcore.AdConfigKeys;
 
 /**
  * Loads ad ids and app links from Remote Config into AdConfigKeys, falling back to the built-in
@@ -58,7 +58,7 @@ public class FirebaseConfigManager {
 
         // Set default config settings
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
-                .d(3600)
+                .setMinimumFetchIntervalInSeconds(3600)
                 .build();
         // Both set calls are asynchronous and are not awaited before fetchAndActivate runs.
         remoteConfig.setConfigSettingsAsync(configSettings);

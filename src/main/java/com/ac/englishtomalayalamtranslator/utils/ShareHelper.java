@@ -1,5 +1,7 @@
 package com.ac.englishtomalayalamtranslator.utils;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -45,6 +47,19 @@ public class ShareHelper
 
     }
 
+
+    public void shareFact(String text) {
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("text/plain");
+        share.putExtra(Intent.EXTRA_TEXT, text);
+        context.startActivity(Intent.createChooser(share, "Share To.."));
+    }
+
+    public void copyText(String text) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
+        Toast.makeText(context, "Copied", Toast.LENGTH_SHORT).show();
+    }
 
     public void shareApp() {
         // Sharing only proceeds with a network connection; otherwise a toast is shown and nothing

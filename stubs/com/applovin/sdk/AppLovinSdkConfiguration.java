@@ -1,0 +1,5 @@
+// Stand-in for AppLovin: the configuration handed to the init callback, empty here.
+package com.applovin.sdk;
+
+public class AppLovinSdkConfiguration {
+}

@@ -53,8 +53,7 @@ public class CharGameAdapter extends RecyclerView.Adapter<CharGameAdapter.Holder
     public void setData(MissingWordActivity activity, ArrayList<String> letters, String wholeWord) {
         this.activity = activity;
         this.letters = new ArrayList<>(letters);
-        // The letters are compared with the end of the word, as long as the list is.
-        answer = wholeWord.substring(Math.max(0, wholeWord.length() - letters.size()));
+        answer = wholeWord;
         blanks.clear();
         candidates.clear();
         selectedItems.clear();
@@ -63,7 +62,7 @@ public class CharGameAdapter extends RecyclerView.Adapter<CharGameAdapter.Holder
         for (int i = 0; i < letters.size(); i++) {
             if (letters.get(i).isEmpty()) {
                 blanks.add(i);
-                candidates.add(i < answer.length() ? "" + answer.charAt(i) : "");
+                candidates.add("" + answer.charAt(i));
             }
         }
         for (int i = 0; i < 2; i++) {

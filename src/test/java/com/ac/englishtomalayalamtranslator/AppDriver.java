@@ -34,7 +34,11 @@ public final class AppDriver {
         new retrofit2.Retrofit.Builder();
         System.setProperty("java.vm.name", vm);
         if (server == null) {
-            server = StandInServer.start(8089);
+            try {
+                server = StandInServer.start(8089);
+            } catch (java.io.UncheckedIOException alreadyUp) {
+                // another Robolectric sandbox of this JVM started it
+            }
         }
     }
 

@@ -39,9 +39,7 @@ public class AllInOneAdsUtils {
     private static final String interstitialCallCount = "interstitialCallCount";
 
     private static InterstitialAd interstitialAd;
-    private static boolean interstitialLoading;
     private static NativeAd cachedNativeAd;
-    private static boolean nativeLoading;
 
     private final Activity activity;
 
@@ -68,22 +66,19 @@ public class AllInOneAdsUtils {
     }
 
     public void preloadInterstitialAd() {
-        if (interstitialAd != null || interstitialLoading) {
+        if (interstitialAd != null) {
             return;
         }
-        interstitialLoading = true;
         InterstitialAd.load(activity,
                 adId(AdConfigKeys.ganInterstitialId, AdConfigKeys.ADMOB_INTRESTIAL_ID, AppConstants.admobTestInterstitialId),
                 new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd ad) {
-                        interstitialLoading = false;
                         interstitialAd = ad;
                     }
 
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                        interstitialLoading = false;
                         AppLogger.logInfo(TAG, "interstitial failed: " + loadAdError.getMessage());
                     }
                 });
@@ -193,18 +188,11 @@ public class AllInOneAdsUtils {
 
     /** Loads a native ad into container, or into the cache when container is null. */
     private void requestNativeAd(final ViewGroup container) {
-        if (container == null) {
-            if (nativeLoading) {
-                return;
-            }
-            nativeLoading = true;
-        }
         new AdLoader.Builder(activity, adId(AdConfigKeys.ganNativeId, AdConfigKeys.ADMOB_NATIVE_ID, AppConstants.admobTestBannerId))
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd) {
                         if (container == null) {
-                            nativeLoading = false;
                             cachedNativeAd = nativeAd;
                         } else {
                             showNative(container, nativeAd);
@@ -215,9 +203,7 @@ public class AllInOneAdsUtils {
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         AppLogger.logInfo(TAG, "native failed: " + loadAdError.getMessage());
-                        if (container == null) {
-                            nativeLoading = false;
-                        } else if (container.getChildCount() == 0) {
+                        if (container != null && container.getChildCount() == 0) {
                             CustomAdsClass.loadNativeAds(activity, container);
                         }
                     }

@@ -91,14 +91,13 @@ public class MalyalmOnlineTranslatorActivity extends AppCompatActivity implement
     TextView english_header_Txt, bangla_header_txt;
     FrameLayout frameOnline;
     /**
-     * Requires a focused view. getCurrentFocus() returns null when nothing has focus, and the
-     * token lookup would then throw.
+     * Uses the window's token, so it also works when nothing has focus (after voice input).
      */
     public static void hideSoftKeyboard(Activity activity) {
         InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(
                 Activity.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(
-                activity.getCurrentFocus().getWindowToken(), 0);
+                activity.getWindow().getDecorView().getWindowToken(), 0);
     }
     private void promptSpeechInput() {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
@@ -320,8 +319,8 @@ public class MalyalmOnlineTranslatorActivity extends AppCompatActivity implement
     }
     /**
      * Fallback request to the same base URL, without the logging client. The fixed arguments
-     * "gtx", "t" and "ml" are passed as they stand, followed by the code chosen as in
-     * wordTranslate and the text.
+     * "gtx" and "t" are passed as they stand, followed by the same codes as in wordTranslate and
+     * the text.
      */
     public void getLanguage(String word) {
         String from_lan;
@@ -339,7 +338,7 @@ public class MalyalmOnlineTranslatorActivity extends AppCompatActivity implement
 
         Retrofit.Builder builder = new Retrofit.Builder().baseUrl(getString(R.string.BASE_URL1)).addConverterFactory(GsonConverterFactory.create());
         WebService webService = builder.build().create(WebService.class);
-        Call<JsonElement> call = webService.getData("gtx", "t", "ml", from_lan, wordDes);
+        Call<JsonElement> call = webService.getData("gtx", "t", LanguageSelectActivity.FromLang, from_lan, wordDes);
         call.enqueue(new Callback<JsonElement>() {
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 Log.w("TAG", "res" + String.valueOf(response.body()));

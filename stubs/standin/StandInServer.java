@@ -123,15 +123,15 @@ public class StandInServer {
         return reply;
     }
 
-    /** [[["translation","source"]]]: word by word through the glossary, unknown words kept. */
+    /** [[["translation","source"]]]: en to ml and ml to en word by word through the glossary, unknown words kept; other pairs unchanged. */
     private JsonArray translate(Map<String, String> q) {
         String text = q.getOrDefault("q", "");
         String sl = q.getOrDefault("sl", "");
         String tl = q.getOrDefault("tl", "");
         Map<String, String> glossary = null;
-        if (tl.equals("ml") && !sl.equals("ml")) {
+        if (sl.equals("en") && tl.equals("ml")) {
             glossary = enToMl;
-        } else if (sl.equals("ml") && !tl.equals("ml")) {
+        } else if (sl.equals("ml") && tl.equals("en")) {
             glossary = mlToEn;
         }
         String result = text;

@@ -113,13 +113,16 @@ public class CharGameAdapter extends RecyclerView.Adapter<CharGameAdapter.Holder
         notifyItemChanged(position);
         if (selectedItems.size() == blanks.size()) {
             boolean right = TextUtils.join("", letters).equalsIgnoreCase(answer);
-            if (right) {
-                activity.totRight++;
-            } else {
-                activity.totWrong++;
+            // An answered question (attendOrNot 0) is not scored again after Reset.
+            if (activity.attendOrNot != 0) {
+                if (right) {
+                    activity.totRight++;
+                } else {
+                    activity.totWrong++;
+                }
+                activity.totAttend++;
+                activity.attendOrNot = 0;
             }
-            activity.totAttend++;
-            activity.attendOrNot = 0;
             Toast.makeText(context, right ? "Right!" : "Wrong!", Toast.LENGTH_SHORT).show();
         }
     }

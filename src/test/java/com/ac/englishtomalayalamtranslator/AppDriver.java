@@ -13,6 +13,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,15 +49,28 @@ public final class AppDriver {
 
     /** Starts the activity the manifest names as launcher, as the home screen's launcher does. */
     public static Activity launch() {
-        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        return start(intent);
+        return start(launcher());
     }
 
-    @SuppressWarnings("unchecked")
+    /** The intent the launcher sends for the app. */
+    public static Intent launcher() {
+        return app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+    }
+
     public static Activity start(Intent intent) {
+        return build(intent).setup().get();
+    }
+
+    /**
+     * The activity's controller, not yet created. As Android does at process start, the manifest's
+     * providers come first: lifecycle-process's starts ProcessLifecycleOwner (once per application).
+     */
+    @SuppressWarnings("unchecked")
+    public static ActivityController<? extends Activity> build(Intent intent) {
+        app().getContentResolver().acquireContentProviderClient(app().getPackageName() + ".lifecycle-process").close();
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, intent).setup().get();
+            return Robolectric.buildActivity(cls, intent);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

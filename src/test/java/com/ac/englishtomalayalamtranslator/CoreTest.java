@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
-
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.ac.englishtomalayalamtranslator.model.ListItem;
 import com.ac.englishtomalayalamtranslator.utils.FirebaseConfigManager;
@@ -20,7 +18,9 @@ import com.google.firebase.FirebaseApp;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.List;
 
 import adcore.AdConfigKeys;
@@ -63,31 +63,37 @@ public class CoreTest {
                 AdConfigKeys.getValue(AdConfigKeys.APP_LINK));
     }
 
-    /** Also issue 6, job 5: without a fresh ad foregrounding loads one, with one it shows it. */
+    /** Also issue 6, job 5: leaving the app and coming back loads an app-open ad; the next return shows it. */
     @Test
-    public void foregroundingLoadsAppOpenAdThenShowsIt() {
+    public void returningToTheAppLoadsAnAppOpenAdThenShowsIt() {
         if (AppOpenAd.shownAd() != null) {
             AppOpenAd.shownAd().dismiss();
         }
+        ActivityController<? extends Activity> splash = AppDriver.build(AppDriver.launcher()).setup();
+        final Intent[] next = new Intent[1];
+        assertTrue(AppDriver.waitFor(() -> (next[0] = AppDriver.nextStarted()) != null));
+        ActivityController<? extends Activity> home = AppDriver.build(next[0]).setup();
+        splash.pause().stop().destroy(); // finished: Android stops and destroys it once home shows
+
         AppOpenAd.fillNextLoad();
-        toForeground();
+        leaveAndReturn(home);
         assertNull(AppOpenAd.shownAd());
 
-        toForeground();
+        leaveAndReturn(home);
         AppOpenAd shown = AppOpenAd.shownAd();
         assertNotNull(shown);
         shown.dismiss();
 
-        // The dismissed ad is dropped: the next foregrounding (no fill) shows nothing.
-        toForeground();
+        // The dismissed ad is dropped: the next return (no fill) shows nothing.
+        leaveAndReturn(home);
         assertNull(AppOpenAd.shownAd());
     }
 
-    /** What lifecycle-process sends when the app leaves and comes back to the foreground. */
-    private static void toForeground() {
-        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
-        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+    /** The user leaves the app (Home), lifecycle-process's delay passes, and the user comes back. */
+    private static void leaveAndReturn(ActivityController<? extends Activity> activity) {
+        activity.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.restart().resume();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

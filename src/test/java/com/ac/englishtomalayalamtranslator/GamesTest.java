@@ -134,6 +134,8 @@ public class GamesTest {
         click(R.id.iv_skip);
         assertEquals("4 / 5", text(R.id.tv_tot_quesition));
         answer(true);
+        click(R.id.iv_reset);
+        answer(false); // an answered question is not scored again
         click(R.id.bt_next);
         answer(false);
         click(R.id.bt_next);

@@ -75,6 +75,8 @@ public class HomeTest {
         search.setText("wat");
         assertEquals(View.VISIBLE, a.findViewById(R.id.listLayout).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.scrollview_selection).getVisibility());
+        assertTrue(a.findViewById(R.id.translatecard).isShown() && a.findViewById(R.id.translatecard).performClick());
+        assertEquals("wat", AppDriver.nextStarted().getStringExtra("headtranslation"));
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("[water, വെള്ളം]", AppDriver.visibleTexts(row).toString());

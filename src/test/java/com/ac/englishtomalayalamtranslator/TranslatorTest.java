@@ -100,6 +100,7 @@ public class TranslatorTest {
         open(null);
         translate("good morning");
         assertEquals("Please Check Network Connection...", result());
+        assertTrue(screen.findViewById(R.id.gujratiEdt).isShown());
     }
 
     @Test

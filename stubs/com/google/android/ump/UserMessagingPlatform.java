@@ -7,11 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class UserMessagingPlatform {
-    private static ConsentInformation consentInformation;
-
     public static ConsentInformation getConsentInformation(Context context) {
-        if (consentInformation == null) consentInformation = new ConsentInformation();
-        return consentInformation;
+        return new ConsentInformation(context.getApplicationContext());
     }
 
     public static void loadAndShowConsentFormIfRequired(Activity activity,

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.ac.englishtomalayalamtranslator.model.ListItem;
+import com.ac.englishtomalayalamtranslator.utils.AllInOneAdsUtils;
+import com.ac.englishtomalayalamtranslator.utils.AppConstants;
 import com.ac.englishtomalayalamtranslator.utils.FirebaseConfigManager;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.firebase.FirebaseApp;
@@ -87,6 +89,15 @@ public class CoreTest {
         // The dismissed ad is dropped: the next return (no fill) shows nothing.
         leaveAndReturn(home);
         assertNull(AppOpenAd.shownAd());
+
+        // In test-ad mode only the test unit is asked for.
+        AllInOneAdsUtils.useTestAds = true;
+        try {
+            leaveAndReturn(home);
+        } finally {
+            AllInOneAdsUtils.useTestAds = false;
+        }
+        assertEquals(AppConstants.admobTestAppOpenId, AppOpenAd.lastAdUnitId());
     }
 
     /** The user leaves the app (Home), lifecycle-process's delay passes, and the user comes back. */

@@ -19,6 +19,7 @@ import com.ac.englishtomalayalamtranslator.ui.QuizResultActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,8 +53,10 @@ public class GamesTest {
     }
 
     private String spokenWord() {
+        ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        tts.clearLastSpokenText();
         click(R.id.iv_speak);
-        return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
+        return tts.getLastSpokenText();
     }
 
     private TextView cell(int position) {
@@ -106,12 +109,15 @@ public class GamesTest {
 
     @Test
     public void missingWordRunsFiveWordsIntoTheResults() {
-        game = AppDriver.start(new Intent(AppDriver.app(), MissingWordActivity.class));
+        ActivityController<? extends Activity> controller = AppDriver.build(new Intent(AppDriver.app(), MissingWordActivity.class)).setup();
+        game = controller.get();
         rv = game.findViewById(R.id.rv_char_game);
         assertEquals("1 / 5", text(R.id.tv_tot_quesition));
         Map<String, String> dictionary = dictionary();
         String word = spokenWord();
         assertTrue(word, dictionary.containsKey(word));
+        controller.pause().stop().restart().resume();
+        assertEquals(word, spokenWord()); // speech still works after the user comes back
         List<Integer> blanks = blanks(word);
         assertEquals(word, 2, blanks.size());
 

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -69,7 +70,7 @@ public class HouseAdsTest {
         assertEquals(reply, stored());
         // ids of a network are stored only while its flag reads true
         for (String[] field : new String[][] {{"gan_banner", AdConfigKeys.ganBannerId}, {"fb_native", AdConfigKeys.fbNativeId},
-                {"mo_interstitial", AdConfigKeys.moInterstitialId}, {"app_version_code", AdConfigKeys.appVersionCode},
+                {"mo_interstitial", AdConfigKeys.moInterstitialId}, {"mo_id", AdConfigKeys.moAppId}, {"app_version_code", AdConfigKeys.appVersionCode},
                 {"app_link", AdConfigKeys.appLinkUrl}}) {
             assertEquals(data.get(field[0]).getAsString(), AdConfigKeys.getString(field[1]));
         }
@@ -125,6 +126,12 @@ public class HouseAdsTest {
                 }
             }
         }
+        // The native ad's image fills its frame, whose height follows its width.
+        ViewGroup ad = show(CustomAdsClass::loadNativeAds, "Daily Word Quiz");
+        ad.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        View image = ad.findViewById(R.id.main_img);
+        assertTrue(((View) image.getParent()).getMeasuredHeight() > 0);
+        assertEquals(((View) image.getParent()).getMeasuredHeight(), image.getMeasuredHeight());
     }
 
     @Test

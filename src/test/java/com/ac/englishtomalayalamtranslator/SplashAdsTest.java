@@ -21,8 +21,10 @@ import com.ac.englishtomalayalamtranslator.ui.FullScreenHolderActivity;
 import com.ac.englishtomalayalamtranslator.ui.MalyalmMainActivity_New;
 import com.ac.englishtomalayalamtranslator.utils.AllInOneAdsUtils;
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.ump.UserMessagingPlatform;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,6 +83,16 @@ public class SplashAdsTest {
         Activity splash = AppDriver.launch();
         assertStarted(MalyalmMainActivity_New.class);
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void withoutConsentNeitherSplashNorHomeStartsTheAdsSdk() {
+        UserMessagingPlatform.getConsentInformation(AppDriver.app()).withholdConsent();
+        int before = MobileAds.initializeCalls();
+        AppDriver.launch();
+        idle();
+        AppDriver.start(AppDriver.nextStarted());
+        assertEquals(before, MobileAds.initializeCalls());
     }
 
     @Test

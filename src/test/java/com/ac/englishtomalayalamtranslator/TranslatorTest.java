@@ -152,6 +152,8 @@ public class TranslatorTest {
         assertEquals("thank you", text(R.id.englishEdt));
         click(R.id.translateBtn);  // nothing has focus: the input was never touched
         assertTrue(AppDriver.waitFor(() -> result().equals("നന്ദി നീ")));
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
     }
 
     @Test

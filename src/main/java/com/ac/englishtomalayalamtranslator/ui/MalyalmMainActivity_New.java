@@ -127,13 +127,11 @@ public class MalyalmMainActivity_New extends AppCompatActivity  implements Navig
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.app_bar_main);
-        MobileAds.initialize(this, new OnInitializationCompleteListener() {
-            @Override
-            public void onInitializationComplete(InitializationStatus initializationStatus) {
-
-            }
-        });
         consentInformationForm();
+        // Consent given in an earlier session lets the SDK start at once.
+        if (consentInformation.canRequestAds()) {
+            initializeMobileAdsSdk();
+        }
         AudienceNetworkAds.initialize(getApplicationContext());
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         allinoneads = new AllInOneAdsUtils(this);

@@ -244,9 +244,8 @@ public class MalyalmOnlineTranslatorActivity extends AppCompatActivity implement
     }
 
     /**
-     * Primary translation request. Only a transport failure (onFailure) falls back to getLanguage.
-     * An HTTP error or an unparsable body is caught below and leaves "Please Wait.." in the result
-     * view.
+     * Primary translation request. A transport failure (onFailure), an HTTP error or an
+     * unparsable body falls back to getLanguage.
      */
     private void wordTranslate(final String target, boolean bool) {
         String from_lan;
@@ -281,7 +280,7 @@ public class MalyalmOnlineTranslatorActivity extends AppCompatActivity implement
         wordTranslateText.enqueue(new Callback<JsonElement>() {
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 // response.body() is null for non-2xx responses. The resulting exception is caught
-                // below, like any mismatch in array shape.
+                // below, like any mismatch in array shape, and the fallback request is made.
                 try {
                     LogHelper.logMessage("res", "=>" + response.body().toString());
                     final String res;
@@ -302,6 +301,7 @@ public class MalyalmOnlineTranslatorActivity extends AppCompatActivity implement
 
                     } catch (Exception e) {
                     e.printStackTrace();
+                    getLanguage(target);
                 }
 
                 // Runs even when parsing failed, so the result card becomes visible with whatever
@@ -395,6 +395,13 @@ public class MalyalmOnlineTranslatorActivity extends AppCompatActivity implement
 
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    protected void onDestroy() {
+        if (tts != null) {
+            tts.shutdown();
+        }
+        super.onDestroy();
     }
 
     protected void onCreate(Bundle bundle) {

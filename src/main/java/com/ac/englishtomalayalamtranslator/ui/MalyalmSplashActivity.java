@@ -25,6 +25,7 @@ import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeAd;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -37,6 +38,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ironsource.adapters.supersonicads.SupersonicConfig;
@@ -171,7 +173,7 @@ public class MalyalmSplashActivity extends AppCompatActivity {
     private AppOpenAd appOpenAd = null;
     /**
      * First step of the chain. A load failure falls through to the interstitial. A loaded ad is
-     * shown at once, and the main screen opens only when it is dismissed.
+     * shown at once, and the main screen opens when it is dismissed or fails to show.
      */
     public void appopenloadAd() {
         AppLogger.logInfo("adsload", "appopenloadAd");
@@ -204,6 +206,11 @@ public class MalyalmSplashActivity extends AppCompatActivity {
                                         appOpenAd = null;
                                         startSimpleActivity();
 
+                                    }
+                                    @Override
+                                    public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                                        appOpenAd = null;
+                                        startSimpleActivity();
                                     }
                                     @Override
                                     public void onAdShowedFullScreenContent() {
@@ -351,11 +358,14 @@ public class MalyalmSplashActivity extends AppCompatActivity {
         // Firebase is initialised before analytics and the remote config fetch use it.
         FirebaseApp.initializeApp(this);
         FirebaseAnalytics.getInstance(MalyalmSplashActivity.this).setAnalyticsCollectionEnabled(true);
-        MobileAds.initialize(this,new OnInitializationCompleteListener() {
-            @Override
-            public void onInitializationComplete(InitializationStatus initializationStatus) {
-            }
-        });
+        // Only consent given in an earlier session starts the SDK here; the home screen asks for it.
+        if (UserMessagingPlatform.getConsentInformation(this).canRequestAds()) {
+            MobileAds.initialize(this,new OnInitializationCompleteListener() {
+                @Override
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
+                }
+            });
+        }
 
         (new FirebaseConfigManager()).fetchAndActivate();
         CustomAdsClass.setAdsPreferences();

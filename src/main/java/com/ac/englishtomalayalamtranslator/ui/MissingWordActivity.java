@@ -203,7 +203,9 @@ public class MissingWordActivity extends AppCompatActivity implements CharGameAd
 
     @Override
     protected void onDestroy() {
-
+        if (tts != null) {
+            tts.shutdown();
+        }
         super.onDestroy();
 
 
@@ -211,11 +213,9 @@ public class MissingWordActivity extends AppCompatActivity implements CharGameAd
 
     @Override
     protected void onPause() {
-        // The engine is shut down on every pause and init() is not called again, so speech after a
-        // pause relies on a fresh onCreate.
+        // Speech is stopped on every pause; the engine is kept until onDestroy.
         if (tts != null) {
             tts.stop();
-            tts.shutdown();
         }
 
         super.onPause();

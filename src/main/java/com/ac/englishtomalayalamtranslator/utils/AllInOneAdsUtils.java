@@ -21,6 +21,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.ump.UserMessagingPlatform;
 
 import adcore.AdConfigKeys;
 import helper.AppLogger;
@@ -56,12 +57,15 @@ public class AllInOneAdsUtils {
         return id.isEmpty() ? AdConfigKeys.getConfigValue(remoteKey) : id;
     }
 
+    /** Starts the AdMob SDK only with consent given in an earlier session; the home screen asks for it. */
     public void initAdsNetworks() {
-        MobileAds.initialize(activity, new OnInitializationCompleteListener() {
-            @Override
-            public void onInitializationComplete(InitializationStatus initializationStatus) {
-            }
-        });
+        if (UserMessagingPlatform.getConsentInformation(activity).canRequestAds()) {
+            MobileAds.initialize(activity, new OnInitializationCompleteListener() {
+                @Override
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
+                }
+            });
+        }
         CustomAdsClass.loadAdsSettings(activity);
     }
 

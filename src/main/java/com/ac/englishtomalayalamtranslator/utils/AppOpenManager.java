@@ -82,10 +82,11 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         if(AllInOneAdsUtils.useTestAds){
             AppOpenAd.load(this.application,AppConstants.admobTestAppOpenId, request,
                     AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, this.loadCallback);
+        } else {
+            AppOpenAd.load(
+                    this.application, AdConfigKeys.getValue(AdConfigKeys.ADMOB_NEW_APP_OPEN), request,
+                    AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, this.loadCallback);
         }
-        AppOpenAd.load(
-                this.application, AdConfigKeys.getValue(AdConfigKeys.ADMOB_NEW_APP_OPEN), request,
-                AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, this.loadCallback);
     }
 
 

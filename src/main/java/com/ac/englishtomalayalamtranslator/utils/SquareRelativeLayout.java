@@ -45,15 +45,16 @@ public class SquareRelativeLayout extends RelativeLayout {
 
   @Override
   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-    // Children are measured with the original specs first. The incoming height spec is then
-    // ignored.
+    // Children are measured with the original specs first, then again against the computed
+    // size. The incoming height spec is ignored.
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
     int width = MeasureSpec.getSize(widthMeasureSpec);
     // For example, width 301 and ratio 0.5 give 150.5, which ceil rounds up to 151.
     int height = (int) Math.ceil((float) width * this.heightRatio);
     height = (this.maxHeight != -1 && height > this.maxHeight) ? this.maxHeight : height;
-    this.setMeasuredDimension(width, height);
+    super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+        MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
   }
 
   /**

@@ -10,10 +10,16 @@ import com.google.android.gms.ads.FullScreenStandIn;
 public class AppOpenAd extends FullScreenStandIn {
     public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
     private static boolean fillNext;
+    private static String lastAdUnitId;
 
     /** Test hook: the next app-open load answers onAdLoaded. */
     public static void fillNextLoad() {
         fillNext = true;
+    }
+
+    /** Test hook: the ad unit of the latest load. */
+    public static String lastAdUnitId() {
+        return lastAdUnitId;
     }
 
     /** Test hook: the app-open ad shown and not yet dismissed, or null. */
@@ -23,6 +29,7 @@ public class AppOpenAd extends FullScreenStandIn {
 
     public static void load(Context context, String adUnitId, AdRequest request, int orientation,
                             AppOpenAdLoadCallback callback) {
+        lastAdUnitId = adUnitId;
         answer(fillNext, callback, new AppOpenAd());
         fillNext = false;
     }

@@ -412,7 +412,7 @@ public class CustomAdsClass {
             AdConfigKeys.putString(AdConfigKeys.moNativeId, offerInode.getMONativeAds());
             AdConfigKeys.putString(AdConfigKeys.moInterstitialId, offerInode.getMOInterstitialAds());
             AdConfigKeys.putString(AdConfigKeys.appOpenId, offerInode.getMONativeBanner());
-            AdConfigKeys.putString(AdConfigKeys.moAppId, offerInode.getMORewarededAds());
+            AdConfigKeys.putString(AdConfigKeys.moAppId, offerInode.getMOId());
         }
         AppLog.debug("getMOId", offerInode.getMOId() + " :: ");
     }

@@ -15,13 +15,9 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.initialization.InitializationStatus;
-import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.ump.UserMessagingPlatform;
 
 import adcore.AdConfigKeys;
 import helper.AppLogger;
@@ -57,15 +53,8 @@ public class AllInOneAdsUtils {
         return id.isEmpty() ? AdConfigKeys.getConfigValue(remoteKey) : id;
     }
 
-    /** Starts the AdMob SDK only with consent given in an earlier session; the home screen asks for it. */
+    /** Loads the house-ads settings; the splash has already started the network SDKs. */
     public void initAdsNetworks() {
-        if (UserMessagingPlatform.getConsentInformation(activity).canRequestAds()) {
-            MobileAds.initialize(activity, new OnInitializationCompleteListener() {
-                @Override
-                public void onInitializationComplete(InitializationStatus initializationStatus) {
-                }
-            });
-        }
         CustomAdsClass.loadAdsSettings(activity);
     }
 

@@ -1,12 +1,16 @@
 package com.ac.englishtomalayalamtranslator.ui;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.speech.RecognizerIntent;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -191,10 +195,10 @@ public class MalyalmMainActivity_New extends AppCompatActivity  implements Navig
             }
         });
         notify= ContextCompat.checkSelfPermission(this,
-                "android.permission.POST_NOTIFICATIONS");
-        // 0 is PackageManager.PERMISSION_GRANTED. Any other result opens the dialog that sends the
-        // user to the app's settings page.
-        if (notify!=0) {
+                Manifest.permission.POST_NOTIFICATIONS);
+        // Any result other than PERMISSION_GRANTED opens the dialog that sends the user to the
+        // app's settings page.
+        if (notify!=PackageManager.PERMISSION_GRANTED) {
             makenotificationpermission();
         }
 
@@ -331,7 +335,7 @@ public class MalyalmMainActivity_New extends AppCompatActivity  implements Navig
                     // rather than from an Activity.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     // Builds a "package:" URI with this app's package name, so the details page
                     // opens for this app.
                     Uri uri = Uri.fromParts("package", getApplicationContext().getPackageName(), null);
@@ -758,8 +762,8 @@ public class MalyalmMainActivity_New extends AppCompatActivity  implements Navig
     public void setBackDialog() {
         dialog = new Dialog(this);
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
-        // 1 is Window.FEATURE_NO_TITLE. Window features must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // Window features must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_layout);
         TextView dialog_feedback = dialog.findViewById(R.id.dialog_feedback);
@@ -809,13 +813,13 @@ public class MalyalmMainActivity_New extends AppCompatActivity  implements Navig
     }
 
     /**
-     * Creates a new full-screen dialog on every call. ColorDrawable(0) is fully transparent, so
+     * Creates a new full-screen dialog on every call. The window background is transparent, so
      * only the layout's own background shows.
      */
     public void showRateDialog(final Activity mActivity) {
         final Dialog dialog = new Dialog(mActivity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.requestWindowFeature(1);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.rate_dialog);
         TextView mRateNow = dialog.findViewById(R.id.iv_rate_now);
@@ -829,7 +833,7 @@ public class MalyalmMainActivity_New extends AppCompatActivity  implements Navig
                 dialog.dismiss();
                 String packagename = MalyalmMainActivity_New.this.getPackageName();
                 // Opens the store page for this app's own package name.
-                MalyalmMainActivity_New.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packagename)));
+                MalyalmMainActivity_New.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packagename)));
             }
         });
         TextView tv_share = (TextView)dialog.findViewById(R.id.tv_share);

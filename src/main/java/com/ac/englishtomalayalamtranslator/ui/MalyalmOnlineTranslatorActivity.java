@@ -385,9 +385,8 @@ public class MalyalmOnlineTranslatorActivity extends AppCompatActivity implement
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. Only the first recognition result, the recognizer's top match,
-        // is put into the input.
-        if (requestCode == REQ_CODE_SPEECH_INPUT && resultCode == -1 && intent != null) {
+        // Only the first recognition result, the recognizer's top match, is put into the input.
+        if (requestCode == REQ_CODE_SPEECH_INPUT && resultCode == RESULT_OK && intent != null) {
             ArrayList<String> stringArrayListExtra = intent.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             englishEdt.setText(stringArrayListExtra.get(0));
         }

@@ -14,10 +14,10 @@ public class AlarmReceiver extends BroadcastReceiver {
         if (intent.getAction() != null && context != null) {
             // The action match ignores case. A boot broadcast only reschedules, with the arguments
             // 9 and 30, and returns without showing a notification.
-            if (intent.getAction().equalsIgnoreCase("android.intent.action.BOOT_COMPLETED")) {
+            if (intent.getAction().equalsIgnoreCase(Intent.ACTION_BOOT_COMPLETED)) {
                 Log.d(logTag, "onReceive: BOOT_COMPLETED");
                 // reschedule the alarm after a reboot
-                AlarmScheduler.scheduleAlarm(context, com.ac.englishtomalayalamtranslator.utils.AlarmReceiver.class, 9,30);
+                AlarmScheduler.scheduleAlarm(context, AlarmReceiver.class, 9,30);
                 return;
             }
         }

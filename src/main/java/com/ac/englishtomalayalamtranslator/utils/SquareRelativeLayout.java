@@ -32,7 +32,7 @@ public class SquareRelativeLayout extends RelativeLayout {
     for (int i = 0; i < this.getChildCount(); i++) {
       View v = this.getChildAt(i);
       RelativeLayout.LayoutParams vParam = (RelativeLayout.LayoutParams) v.getLayoutParams();
-      if (vParam.height == -1) {
+      if (vParam.height == LayoutParams.MATCH_PARENT) {
         // This rewrites the child's own params. After the first layout pass a MATCH_PARENT child
         // keeps the fixed pixel height.
         vParam.height = b - t;

@@ -793,7 +793,7 @@ public class MalyalmMainActivity_New extends AppCompatActivity  implements Navig
      * hold at least one fact or nextInt throws IllegalArgumentException.
      */
     public void setGsonFacts() {
-        FactJson mFactJson = (FactJson) new Gson().fromJson(AssetUtils.readAsset(this, "facts.json"), FactJson.class);
+        FactJson mFactJson = new Gson().fromJson(AssetUtils.readAsset(this, "facts.json"), FactJson.class);
         String data = mFactJson.getFacts().get(new Random().nextInt(mFactJson.getFacts().size())).getData();
         todayFacts.setText(data);
         Log.e("data","==>"+mFactJson.getFacts().size()+"  ::: "+data);
@@ -836,14 +836,14 @@ public class MalyalmMainActivity_New extends AppCompatActivity  implements Navig
                 MalyalmMainActivity_New.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packagename)));
             }
         });
-        TextView tv_share = (TextView)dialog.findViewById(R.id.tv_share);
+        TextView tv_share = dialog.findViewById(R.id.tv_share);
         tv_share.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dialog.dismiss();
                 new ShareHelper(mActivity).shareApp();
             }
         });
-        TextView tv_noway = (TextView)dialog.findViewById(R.id.iv_noway);
+        TextView tv_noway = dialog.findViewById(R.id.iv_noway);
         tv_noway.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dialog.dismiss();

@@ -223,7 +223,7 @@ public class MalyalmOnlineTranslatorActivity extends AppCompatActivity implement
         });
     }
     private void setToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Clears the default action bar title so only the custom toolbar_title text is shown.
         getSupportActionBar().setTitle("");
@@ -413,20 +413,20 @@ public class MalyalmOnlineTranslatorActivity extends AppCompatActivity implement
 
         getTranslationString = getIntent().getStringExtra("headtranslation");
 
-        gujratiEdt = (TextView) findViewById(R.id.gujratiEdt);
-        englishEdt = (EditText) findViewById(R.id.englishEdt);
-        translatorBtn = (Button) findViewById(R.id.translateBtn);
-        share_txt = (TextView) findViewById(R.id.share_txt);
-        save_txt = (ImageView) findViewById(R.id.save_txt);
-        voice_txt = (ImageView) findViewById(R.id.voice_txt);
-        copy_txt = (ImageView) findViewById(R.id.copy_txt);
-        ic_mike= (ImageView) findViewById(R.id.ic_mike);
-        cardtrans = (CardView) findViewById(R.id.cardtrans);
-        speak_square = (TextView) findViewById(R.id.speak_square);
-        scrollView = (ScrollView) findViewById(R.id.scrollView);
-        english_header_Txt=(TextView)findViewById(R.id.english_header_Txt);
-        bangla_header_txt=(TextView)findViewById(R.id.bangla_header_txt);
-        final ImageView backIm = (ImageView) findViewById(R.id.backImg);
+        gujratiEdt = findViewById(R.id.gujratiEdt);
+        englishEdt = findViewById(R.id.englishEdt);
+        translatorBtn = findViewById(R.id.translateBtn);
+        share_txt = findViewById(R.id.share_txt);
+        save_txt = findViewById(R.id.save_txt);
+        voice_txt = findViewById(R.id.voice_txt);
+        copy_txt = findViewById(R.id.copy_txt);
+        ic_mike= findViewById(R.id.ic_mike);
+        cardtrans = findViewById(R.id.cardtrans);
+        speak_square = findViewById(R.id.speak_square);
+        scrollView = findViewById(R.id.scrollView);
+        english_header_Txt=findViewById(R.id.english_header_Txt);
+        bangla_header_txt=findViewById(R.id.bangla_header_txt);
+        final ImageView backIm = findViewById(R.id.backImg);
         allInOneAds = new AllInOneAdsUtils(this);
 
         english_header_Txt.setOnClickListener(new View.OnClickListener() {

@@ -98,7 +98,7 @@ public class MissingWordActivity extends AppCompatActivity implements CharGameAd
 
         // An empty word is never sent to the speech engine.
         if (!text.equalsIgnoreCase("")) {
-            tts.speak("" + text, TextToSpeech.QUEUE_FLUSH, null);
+            tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
         }
 
     }
@@ -107,7 +107,7 @@ public class MissingWordActivity extends AppCompatActivity implements CharGameAd
 
         // Always takes the first entry of the returned list. Entries longer than 6 characters are
         // rejected by asking the database again.
-        ListItem selecteditem = (ListItem) dbHelper.getWordList().get(0);
+        ListItem selecteditem = dbHelper.getWordList().get(0);
         AppLogger.logDebug("selecteditem", "::" + selecteditem.EnglishWord.length());
         if (selecteditem.EnglishWord.length() > 6) {
             return getRandomWords();

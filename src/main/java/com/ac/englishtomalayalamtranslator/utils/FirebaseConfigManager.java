@@ -94,7 +94,7 @@ public class FirebaseConfigManager {
             Log.d("FirebaseConfigManager", "Fetch and faild");
 
             // A failed fetch reapplies the same defaults that fetchAndActivate has already set.
-            applyAdsConfig(new Gson().fromJson(defaultAdsJson.toString(), AdsClass.class));
+            applyAdsConfig(new Gson().fromJson(defaultAdsJson, AdsClass.class));
         }
 
 
@@ -105,9 +105,9 @@ public class FirebaseConfigManager {
 
         // Defaults are applied synchronously before the fetch, so AdConfigKeys holds values even
         // if the fetch never completes.
-        adsClass =  new Gson().fromJson(defaultAdsJson.toString(),  AdsClass.class);
+        adsClass =  new Gson().fromJson(defaultAdsJson,  AdsClass.class);
 
-        applyAdsConfig(new Gson().fromJson(defaultAdsJson.toString(),  AdsClass.class));
+        applyAdsConfig(new Gson().fromJson(defaultAdsJson,  AdsClass.class));
 
         Log.d("TAG", "Firebase ::: fetchAndActivate ");
         remoteConfig.fetchAndActivate().addOnCompleteListener(this::onFetchComplete);

@@ -51,7 +51,7 @@ public class SquareRelativeLayout extends RelativeLayout {
 
     int width = MeasureSpec.getSize(widthMeasureSpec);
     // For example, width 301 and ratio 0.5 give 150.5, which ceil rounds up to 151.
-    int height = (int) Math.ceil((float) width * this.heightRatio);
+    int height = (int) Math.ceil(width * this.heightRatio);
     height = (this.maxHeight != -1 && height > this.maxHeight) ? this.maxHeight : height;
     super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
         MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));

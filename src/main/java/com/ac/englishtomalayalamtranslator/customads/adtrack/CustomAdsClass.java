@@ -441,11 +441,11 @@ public class CustomAdsClass {
                 }
                 Log.d("Single_ad_responsedata", adsSetting.getStatus() + " :: " + adsSetting.getData().getCustomAdsAppList().size());
 
-                ImageView customadsBanner = (ImageView) customAdsView.findViewById(R.id.cus_banner_ads);
-                ImageView customAdsAppIcon = (ImageView) customAdsView.findViewById(R.id.appinstall_app_icon);
-                ImageView customAdsMainImage = (ImageView) customAdsView.findViewById(R.id.main_img);
-                TextView customAdsAppTitle = (TextView) customAdsView.findViewById(R.id.app_title);
-                TextView customAdsAppAndroid = (TextView) customAdsView.findViewById(R.id.install_txt);
+                ImageView customadsBanner = customAdsView.findViewById(R.id.cus_banner_ads);
+                ImageView customAdsAppIcon = customAdsView.findViewById(R.id.appinstall_app_icon);
+                ImageView customAdsMainImage = customAdsView.findViewById(R.id.main_img);
+                TextView customAdsAppTitle = customAdsView.findViewById(R.id.app_title);
+                TextView customAdsAppAndroid = customAdsView.findViewById(R.id.install_txt);
                 Random rand = new Random();
                 // nextInt(size) returns an index from 0 to size-1, e.g. 0, 1 or 2 for a list of
                 // three. The emptiness check above keeps size at least 1, which nextInt requires.
@@ -534,9 +534,9 @@ public class CustomAdsClass {
 
                 Log.d("Single_ad_responsedata", adsSetting.getStatus() + " :: " + adsSetting.getData().getCustomAdsAppList().size());
 
-                ImageView customAdsAppIcon = (ImageView) customAdsView.findViewById(R.id.appinstall_app_icon);
-                TextView customAdsAppTitle = (TextView) customAdsView.findViewById(R.id.app_title);
-                TextView customAdsAppAndroid = (TextView) customAdsView.findViewById(R.id.install_txt);
+                ImageView customAdsAppIcon = customAdsView.findViewById(R.id.appinstall_app_icon);
+                TextView customAdsAppTitle = customAdsView.findViewById(R.id.app_title);
+                TextView customAdsAppAndroid = customAdsView.findViewById(R.id.install_txt);
                 Random rand = new Random();
                 int md5_id = rand.nextInt(adsSetting.getData().getCustomAdsAppList().size());
                 AdSettingsResponce.CustomAdsAppListItem cust_ads = adsSetting.getData().getCustomAdsAppList().get(md5_id);
@@ -607,9 +607,9 @@ public class CustomAdsClass {
                 }
                 Log.d("Single_ad_responsedata", "loadShortBannerAds" + adsSetting.getStatus() + " :: " + adsSetting.getData().getCustomAdsAppList().size());
 
-                ImageView customAdsAppIcon = (ImageView) customAdsView.findViewById(R.id.appinstall_app_icon);
-                TextView customAdsAppTitle = (TextView) customAdsView.findViewById(R.id.app_title);
-                TextView customAdsAppAndroid = (TextView) customAdsView.findViewById(R.id.install_txt);
+                ImageView customAdsAppIcon = customAdsView.findViewById(R.id.appinstall_app_icon);
+                TextView customAdsAppTitle = customAdsView.findViewById(R.id.app_title);
+                TextView customAdsAppAndroid = customAdsView.findViewById(R.id.install_txt);
                 Random rand = new Random();
                 int md5_id = rand.nextInt(adsSetting.getData().getCustomAdsAppList().size());
                 AdSettingsResponce.CustomAdsAppListItem cust_ads = adsSetting.getData().getCustomAdsAppList().get(md5_id);

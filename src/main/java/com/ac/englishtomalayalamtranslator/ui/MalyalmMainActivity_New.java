@@ -284,7 +284,6 @@ public class MalyalmMainActivity_New extends AppCompatActivity  implements Navig
         bottomNavView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener(){
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item){
-                int id = item.getItemId();
                 if (item.getItemId() == R.id.action_online) {
                     startActivity(new Intent(MalyalmMainActivity_New.this, MalyalmOnlineTranslatorActivity.class));
                     allinoneads.showInterstitialAd();

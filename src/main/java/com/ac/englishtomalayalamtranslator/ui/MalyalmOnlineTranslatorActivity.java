@@ -283,8 +283,7 @@ public class MalyalmOnlineTranslatorActivity extends AppCompatActivity implement
                 // below, like any mismatch in array shape, and the fallback request is made.
                 try {
                     LogHelper.logMessage("res", "=>" + response.body().toString());
-                    final String res;
-                    res = response.body().toString();
+                    final String res = response.body().toString();
                     // The body must be a nested JSON array whose element [0][0][0] is the
                     // translated text. For example, [[["hola","hello",...]],...] yields "hola".
                     JSONArray json0 = new JSONArray(res);
@@ -296,8 +295,7 @@ public class MalyalmOnlineTranslatorActivity extends AppCompatActivity implement
                     final JSONArray json2 = json1.getJSONArray(0);
                     LogHelper.logMessage("res", "json2" + json2.get(0).toString());
 
-                    final String s = json2.get(0).toString();
-                    gujratiEdt.setText(s);
+                    gujratiEdt.setText(json2.get(0).toString());
 
                     } catch (Exception e) {
                     e.printStackTrace();
@@ -330,15 +328,13 @@ public class MalyalmOnlineTranslatorActivity extends AppCompatActivity implement
         else{
             from_lan ="en";
         }
-        String wordDes = word;
-
         // Replaces the earlier "Please Wait.." so the user can tell the fallback request is
         // running.
         gujratiEdt.setText("Wait for Translate ...");
 
         Retrofit.Builder builder = new Retrofit.Builder().baseUrl(getString(R.string.BASE_URL1)).addConverterFactory(GsonConverterFactory.create());
         WebService webService = builder.build().create(WebService.class);
-        Call<JsonElement> call = webService.getData("gtx", "t", LanguageSelectActivity.FromLang, from_lan, wordDes);
+        Call<JsonElement> call = webService.getData("gtx", "t", LanguageSelectActivity.FromLang, from_lan, word);
         call.enqueue(new Callback<JsonElement>() {
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 Log.w("TAG", "res" + String.valueOf(response.body()));

@@ -143,8 +143,7 @@ public class MalyalmSplashActivity extends AppCompatActivity {
         new AsyncTask<Void, Void, String>() {
             @Override
             protected String doInBackground(Void... voids) {
-                String advertiserId = IronSource.getAdvertiserId(MalyalmSplashActivity.this);
-                return advertiserId;
+                return IronSource.getAdvertiserId(MalyalmSplashActivity.this);
             }
             @Override
             protected void onPostExecute(String advertiserId) {

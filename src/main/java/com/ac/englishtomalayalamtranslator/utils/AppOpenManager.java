@@ -50,7 +50,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
 
     private boolean wasLoadedWithin(long numUnits) {
-        long dateDifference = (((new Date()).getTime() - this.loadTime));
+        long dateDifference = new Date().getTime() - this.loadTime;
         // With numUnits 1 an ad counts as fresh for 36 * 1000 = 36,000 ms, which is 36 seconds
         // after onAdLoaded.
         long numMilliSecondsPerUnit = 36000;

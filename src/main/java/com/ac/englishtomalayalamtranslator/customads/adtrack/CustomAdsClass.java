@@ -353,8 +353,7 @@ public class CustomAdsClass {
         }
 
         Gson gson = new Gson();
-        AdSettingsResponce response_offer = null;
-        response_offer = gson.fromJson(string, AdSettingsResponce.class);
+        AdSettingsResponce response_offer = gson.fromJson(string, AdSettingsResponce.class);
         AdSettingsResponce.Data offerInode = response_offer.getData();
         AppLog.debug("CUSTOMADS", offerInode.getGANBannerAds() + " :: " + AdConfigKeys.getString(AdConfigKeys.ganBannerId));
         AdConfigKeys.putBoolean(AdConfigKeys.ganEnabled, offerInode.isGANADS());

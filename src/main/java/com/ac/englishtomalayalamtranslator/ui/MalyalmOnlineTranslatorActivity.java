@@ -247,15 +247,15 @@ public class MalyalmOnlineTranslatorActivity extends AppCompatActivity implement
      * Primary translation request. A transport failure (onFailure), an HTTP error or an
      * unparsable body falls back to getLanguage.
      */
-    private void wordTranslate(final String target, boolean bool) {
-        String from_lan;
+    private void wordTranslate(final String word, boolean bool) {
+        String to_lan;
         // The selected target code is sent when isEnglishToOtherLan is true, and "en" otherwise.
         // The source is always LanguageSelectActivity.FromLang.
         if(isEnglishToOtherLan){
-            from_lan = LanguageSelectActivity.ToLang;
+            to_lan = LanguageSelectActivity.ToLang;
         }
         else{
-            from_lan ="en";
+            to_lan ="en";
         }
         gujratiEdt.setText("Please Wait..");
         save_txt.setEnabled(true);
@@ -270,13 +270,13 @@ public class MalyalmOnlineTranslatorActivity extends AppCompatActivity implement
                 .build();
         // A new client and Retrofit instance is built on every call. Nothing is reused between
         // translations.
-        Retrofit retrofit3 = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(getString(R.string.BASE_URL1))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        WebService service3 = retrofit3.create(WebService.class);
-        Call<JsonElement> wordTranslateText = service3.wordTranslate(LanguageSelectActivity.FromLang,  from_lan, target);
+        WebService service = retrofit.create(WebService.class);
+        Call<JsonElement> wordTranslateText = service.wordTranslate(LanguageSelectActivity.FromLang,  to_lan, word);
         wordTranslateText.enqueue(new Callback<JsonElement>() {
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 // response.body() is null for non-2xx responses. The resulting exception is caught
@@ -299,7 +299,7 @@ public class MalyalmOnlineTranslatorActivity extends AppCompatActivity implement
 
                     } catch (Exception e) {
                     e.printStackTrace();
-                    getLanguage(target);
+                    getLanguage(word);
                 }
 
                 // Runs even when parsing failed, so the result card becomes visible with whatever
@@ -310,7 +310,7 @@ public class MalyalmOnlineTranslatorActivity extends AppCompatActivity implement
 
             // Falls back to the second translation endpoint
             public void onFailure(Call<JsonElement> call, Throwable th) {
-            getLanguage(target);
+            getLanguage(word);
 
             }
         });
@@ -321,12 +321,12 @@ public class MalyalmOnlineTranslatorActivity extends AppCompatActivity implement
      * the text.
      */
     public void getLanguage(String word) {
-        String from_lan;
+        String to_lan;
         if(isEnglishToOtherLan){
-            from_lan = LanguageSelectActivity.ToLang;
+            to_lan = LanguageSelectActivity.ToLang;
         }
         else{
-            from_lan ="en";
+            to_lan ="en";
         }
         // Replaces the earlier "Please Wait.." so the user can tell the fallback request is
         // running.
@@ -334,7 +334,7 @@ public class MalyalmOnlineTranslatorActivity extends AppCompatActivity implement
 
         Retrofit.Builder builder = new Retrofit.Builder().baseUrl(getString(R.string.BASE_URL1)).addConverterFactory(GsonConverterFactory.create());
         WebService webService = builder.build().create(WebService.class);
-        Call<JsonElement> call = webService.getData("gtx", "t", LanguageSelectActivity.FromLang, from_lan, word);
+        Call<JsonElement> call = webService.getData("gtx", "t", LanguageSelectActivity.FromLang, to_lan, word);
         call.enqueue(new Callback<JsonElement>() {
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 Log.w("TAG", "res" + String.valueOf(response.body()));
@@ -356,9 +356,9 @@ public class MalyalmOnlineTranslatorActivity extends AppCompatActivity implement
                         JSONArray json2 = json1.getJSONArray(0);
                         LogHelper.logDetail("res", "json2" + json2.get(0).toString());
 
-                        String ret2 = json2.get(0).toString();
-                        LogHelper.logMessage("response", "result :: "+ ret2);
-                        gujratiEdt.setText(ret2);
+                        String translation = json2.get(0).toString();
+                        LogHelper.logMessage("response", "result :: "+ translation);
+                        gujratiEdt.setText(translation);
                     } catch (Exception e) {
                         gujratiEdt.setText("Network Error !!!");
                         e.printStackTrace();

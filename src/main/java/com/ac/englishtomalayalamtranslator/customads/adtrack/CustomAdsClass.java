@@ -353,29 +353,29 @@ public class CustomAdsClass {
         }
 
         Gson gson = new Gson();
-        AdSettingsResponce response_offer = gson.fromJson(string, AdSettingsResponce.class);
-        AdSettingsResponce.Data offerInode = response_offer.getData();
-        AppLog.debug("CUSTOMADS", offerInode.getGANBannerAds() + " :: " + AdConfigKeys.getString(AdConfigKeys.ganBannerId));
-        AdConfigKeys.putBoolean(AdConfigKeys.ganEnabled, offerInode.isGANADS());
-        AdConfigKeys.putBoolean(AdConfigKeys.fbEnabled, offerInode.isFBADS());
-        AdConfigKeys.putBoolean(AdConfigKeys.moEnabled, offerInode.isMOADS());
-        AdConfigKeys.putString(AdConfigKeys.appId, "" + offerInode.getAppId());
-        AdConfigKeys.putString(AdConfigKeys.appVersionCode, "" + offerInode.getAppVersionCode());
+        AdSettingsResponce settingsResponse = gson.fromJson(string, AdSettingsResponce.class);
+        AdSettingsResponce.Data settingsData = settingsResponse.getData();
+        AppLog.debug("CUSTOMADS", settingsData.getGANBannerAds() + " :: " + AdConfigKeys.getString(AdConfigKeys.ganBannerId));
+        AdConfigKeys.putBoolean(AdConfigKeys.ganEnabled, settingsData.isGANADS());
+        AdConfigKeys.putBoolean(AdConfigKeys.fbEnabled, settingsData.isFBADS());
+        AdConfigKeys.putBoolean(AdConfigKeys.moEnabled, settingsData.isMOADS());
+        AdConfigKeys.putString(AdConfigKeys.appId, "" + settingsData.getAppId());
+        AdConfigKeys.putString(AdConfigKeys.appVersionCode, "" + settingsData.getAppVersionCode());
         // Holds the same appData string that is parsed into adFrequency below.
-        AdConfigKeys.putString("INTRESTIAL_CLICK", "" + offerInode.getAppData());
-        AdConfigKeys.putString(AdConfigKeys.moreAppsUrl, "" + offerInode.getAppMoreApps());
-        AdConfigKeys.putString(AdConfigKeys.privacyPolicyUrl, "" +offerInode.getAppPrivacyPolicy());
+        AdConfigKeys.putString("INTRESTIAL_CLICK", "" + settingsData.getAppData());
+        AdConfigKeys.putString(AdConfigKeys.moreAppsUrl, "" + settingsData.getAppMoreApps());
+        AdConfigKeys.putString(AdConfigKeys.privacyPolicyUrl, "" +settingsData.getAppPrivacyPolicy());
 
-        AdConfigKeys.putBoolean("EXIT_STATUS", offerInode.isAppExitStatus());
-        AdConfigKeys.putBoolean("FORCE_UPDATE", offerInode.isAppIsLive());
-        AdConfigKeys.putString(AdConfigKeys.appLinkUrl, offerInode.getAppLink());
-        AppLog.info("version", "::" + offerInode.getAppVersionCode() + " :: " + AdConfigKeys.getString(AdConfigKeys.appVersionCode));
+        AdConfigKeys.putBoolean("EXIT_STATUS", settingsData.isAppExitStatus());
+        AdConfigKeys.putBoolean("FORCE_UPDATE", settingsData.isAppIsLive());
+        AdConfigKeys.putString(AdConfigKeys.appLinkUrl, settingsData.getAppLink());
+        AppLog.info("version", "::" + settingsData.getAppVersionCode() + " :: " + AdConfigKeys.getString(AdConfigKeys.appVersionCode));
 
 
         try {
             // appData must be a plain integer string, e.g. "5" gives adFrequency 5. A null or
             // non-numeric value makes parseInt throw, and adFrequency falls back to 7.
-            int count = Integer.parseInt(offerInode.getAppData());
+            int count = Integer.parseInt(settingsData.getAppData());
             AdConfigKeys.putInt(AdConfigKeys.adFrequency, count);
         } catch (Exception e) {
             e.printStackTrace();
@@ -388,32 +388,32 @@ public class CustomAdsClass {
         // before these blocks. Ids for a disabled network are not touched, so whatever was stored
         // for it earlier stays in place.
         if (AdConfigKeys.getBoolean(AdConfigKeys.ganEnabled)) {
-            AdConfigKeys.putString(AdConfigKeys.ganId, offerInode.getGANId());
-            AdConfigKeys.putString(AdConfigKeys.ganInterstitialId, offerInode.getGANInterstitialAds());
-            AdConfigKeys.putString(AdConfigKeys.ganBannerId, offerInode.getGANBannerAds());
-            AdConfigKeys.putString(AdConfigKeys.ganRewardedId, offerInode.getGANRewarededAds());
-            AdConfigKeys.putString(AdConfigKeys.ganNativeId, offerInode.getGANNativeAds());
-            AdConfigKeys.putString(AdConfigKeys.ganNativeBannerId, offerInode.getGANNativeBanner());
+            AdConfigKeys.putString(AdConfigKeys.ganId, settingsData.getGANId());
+            AdConfigKeys.putString(AdConfigKeys.ganInterstitialId, settingsData.getGANInterstitialAds());
+            AdConfigKeys.putString(AdConfigKeys.ganBannerId, settingsData.getGANBannerAds());
+            AdConfigKeys.putString(AdConfigKeys.ganRewardedId, settingsData.getGANRewarededAds());
+            AdConfigKeys.putString(AdConfigKeys.ganNativeId, settingsData.getGANNativeAds());
+            AdConfigKeys.putString(AdConfigKeys.ganNativeBannerId, settingsData.getGANNativeBanner());
         }
 
         if (AdConfigKeys.getBoolean(AdConfigKeys.fbEnabled)) {
-            AdConfigKeys.putString(AdConfigKeys.fbAppId, offerInode.getFBId());
-            AdConfigKeys.putString(AdConfigKeys.fbInterstitialId, offerInode.getFBInterstitialAds());
-            AdConfigKeys.putString(AdConfigKeys.fbBannerId, offerInode.getFBBannerAds());
-            AdConfigKeys.putString(AdConfigKeys.fbNativeBannerId, offerInode.getFBNativeBanner());
-            AdConfigKeys.putString(AdConfigKeys.fbNativeId, offerInode.getFBNativeAds());
-            AdConfigKeys.putString(AdConfigKeys.fbRewardedId, offerInode.getFBRewarededAds());
+            AdConfigKeys.putString(AdConfigKeys.fbAppId, settingsData.getFBId());
+            AdConfigKeys.putString(AdConfigKeys.fbInterstitialId, settingsData.getFBInterstitialAds());
+            AdConfigKeys.putString(AdConfigKeys.fbBannerId, settingsData.getFBBannerAds());
+            AdConfigKeys.putString(AdConfigKeys.fbNativeBannerId, settingsData.getFBNativeBanner());
+            AdConfigKeys.putString(AdConfigKeys.fbNativeId, settingsData.getFBNativeAds());
+            AdConfigKeys.putString(AdConfigKeys.fbRewardedId, settingsData.getFBRewarededAds());
         }
 
         if (AdConfigKeys.getBoolean(AdConfigKeys.moEnabled)) {
-            AdConfigKeys.putString(AdConfigKeys.moBannerId, offerInode.getMOBannerAds());
-            AdConfigKeys.putString(AdConfigKeys.moRewardedId, offerInode.getMORewarededAds());
-            AdConfigKeys.putString(AdConfigKeys.moNativeId, offerInode.getMONativeAds());
-            AdConfigKeys.putString(AdConfigKeys.moInterstitialId, offerInode.getMOInterstitialAds());
-            AdConfigKeys.putString(AdConfigKeys.appOpenId, offerInode.getMONativeBanner());
-            AdConfigKeys.putString(AdConfigKeys.moAppId, offerInode.getMOId());
+            AdConfigKeys.putString(AdConfigKeys.moBannerId, settingsData.getMOBannerAds());
+            AdConfigKeys.putString(AdConfigKeys.moRewardedId, settingsData.getMORewarededAds());
+            AdConfigKeys.putString(AdConfigKeys.moNativeId, settingsData.getMONativeAds());
+            AdConfigKeys.putString(AdConfigKeys.moInterstitialId, settingsData.getMOInterstitialAds());
+            AdConfigKeys.putString(AdConfigKeys.appOpenId, settingsData.getMONativeBanner());
+            AdConfigKeys.putString(AdConfigKeys.moAppId, settingsData.getMOId());
         }
-        AppLog.debug("getMOId", offerInode.getMOId() + " :: ");
+        AppLog.debug("getMOId", settingsData.getMOId() + " :: ");
     }
 
 
@@ -448,8 +448,8 @@ public class CustomAdsClass {
                 Random rand = new Random();
                 // nextInt(size) returns an index from 0 to size-1, e.g. 0, 1 or 2 for a list of
                 // three. The emptiness check above keeps size at least 1, which nextInt requires.
-                int md5_id = rand.nextInt(adsSetting.getData().getCustomAdsAppList().size());
-                AdSettingsResponce.CustomAdsAppListItem cust_ads = adsSetting.getData().getCustomAdsAppList().get(md5_id);
+                int adIndex = rand.nextInt(adsSetting.getData().getCustomAdsAppList().size());
+                AdSettingsResponce.CustomAdsAppListItem cust_ads = adsSetting.getData().getCustomAdsAppList().get(adIndex);
                 String bannerurl = ApiClient.baseUrl + cust_ads.getAppBanner();
                 String iconurl = ApiClient.baseUrl + cust_ads.getAppIcon();
                 Glide.with(context).load(iconurl).into(customAdsAppIcon);
@@ -537,8 +537,8 @@ public class CustomAdsClass {
                 TextView customAdsAppTitle = customAdsView.findViewById(R.id.app_title);
                 TextView customAdsAppAndroid = customAdsView.findViewById(R.id.install_txt);
                 Random rand = new Random();
-                int md5_id = rand.nextInt(adsSetting.getData().getCustomAdsAppList().size());
-                AdSettingsResponce.CustomAdsAppListItem cust_ads = adsSetting.getData().getCustomAdsAppList().get(md5_id);
+                int adIndex = rand.nextInt(adsSetting.getData().getCustomAdsAppList().size());
+                AdSettingsResponce.CustomAdsAppListItem cust_ads = adsSetting.getData().getCustomAdsAppList().get(adIndex);
                 String iconurl = ApiClient.baseUrl + cust_ads.getAppIcon();
                 Glide.with(context).load(iconurl).into(customAdsAppIcon);
                 customAdsAppTitle.setText(cust_ads.getAppName());
@@ -610,8 +610,8 @@ public class CustomAdsClass {
                 TextView customAdsAppTitle = customAdsView.findViewById(R.id.app_title);
                 TextView customAdsAppAndroid = customAdsView.findViewById(R.id.install_txt);
                 Random rand = new Random();
-                int md5_id = rand.nextInt(adsSetting.getData().getCustomAdsAppList().size());
-                AdSettingsResponce.CustomAdsAppListItem cust_ads = adsSetting.getData().getCustomAdsAppList().get(md5_id);
+                int adIndex = rand.nextInt(adsSetting.getData().getCustomAdsAppList().size());
+                AdSettingsResponce.CustomAdsAppListItem cust_ads = adsSetting.getData().getCustomAdsAppList().get(adIndex);
                 String iconurl = ApiClient.baseUrl + cust_ads.getAppIcon();
                 Glide.with(context).load(iconurl).into(customAdsAppIcon);
                 customAdsAppTitle.setText(cust_ads.getAppName());
@@ -755,7 +755,7 @@ public class CustomAdsClass {
      * and any other status passes the first check but starts nothing. When nothing is cached, the
      * JSON parse fails and is logged, and the else branch runs.
      */
-    public static void loadFullScreenAds(Context cotext) {
+    public static void loadFullScreenAds(Context context) {
         AppLog.debug("FULLSCREEN", " DIALOG SHOW");
         try {
             String string = AdConfigKeys.getString(AdConfigKeys.adSettingsJson);
@@ -775,9 +775,9 @@ public class CustomAdsClass {
                 Gson gson = new Gson();
                 AdSettingsResponce adSettingsResponce = gson.fromJson(string, AdSettingsResponce.class);
                 if (adSettingsResponce.getStatus().equals("1")) {
-                    Intent fullscreenad = new Intent(cotext, FullScreenAdActivity.class);
+                    Intent fullscreenad = new Intent(context, FullScreenAdActivity.class);
                     fullscreenad.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-                    cotext.startActivity(fullscreenad);
+                    context.startActivity(fullscreenad);
                 }
             } else {
                 AppLog.debug("FULLSCREEN", " NOT LOADED");

@@ -38,7 +38,7 @@ public class MissingWordActivity extends AppCompatActivity implements CharGameAd
     /**
      * Character positions chosen by randomPosition to be blanked in gameChar.
      */
-    int Char1 = 0, Char2 = 0;
+    int firstBlank = 0, secondBlank = 0;
     private TextView tv_hint;
     TextView tv_tot_quesition;
     /**
@@ -94,7 +94,7 @@ public class MissingWordActivity extends AppCompatActivity implements CharGameAd
 
     }
 
-    private void speachToText(String text) {
+    private void speakText(String text) {
 
         // An empty word is never sent to the speech engine.
         if (!text.equalsIgnoreCase("")) {
@@ -178,7 +178,7 @@ public class MissingWordActivity extends AppCompatActivity implements CharGameAd
             resetQue();
         }
         if (id == R.id.iv_speak) {
-            speachToText(gameChar);
+            speakText(gameChar);
         }
         if (id == R.id.iv_skip) {
             skipQue();
@@ -225,21 +225,21 @@ public class MissingWordActivity extends AppCompatActivity implements CharGameAd
     void randomPosition() {
 
         // Positions are 0-based character indices. For example, "apple" gives 0..4, a shuffle such
-        // as [3,0,4,1,2] gives Char1=3 and Char2=0.
+        // as [3,0,4,1,2] gives firstBlank=3 and secondBlank=0.
         charePosArray.clear();
         for (int i = 0; i < gameChar.length(); i++) {
             charePosArray.add(i);
         }
         Collections.shuffle(charePosArray);
 
-        // For a one-letter word only Char1 is set, and Char2 keeps its previous value.
+        // For a one-letter word only firstBlank is set, and secondBlank keeps its previous value.
         for (int i = 0; i < charePosArray.size(); i++) {
             if (i == 0) {
-                Char1 = charePosArray.get(i);
-                AppLogger.logDebug("SplitText ", " RAnd " + Char1);
+                firstBlank = charePosArray.get(i);
+                AppLogger.logDebug("SplitText ", " RAnd " + firstBlank);
             } else if (i == 1) {
-                Char2 = charePosArray.get(i);
-                AppLogger.logDebug("SplitText : RAnd ", "" + Char2);
+                secondBlank = charePosArray.get(i);
+                AppLogger.logDebug("SplitText : RAnd ", "" + secondBlank);
             }
         }
     }
@@ -273,9 +273,9 @@ public class MissingWordActivity extends AppCompatActivity implements CharGameAd
 
             } else {
                 // the two chosen positions become blanks
-                if (Char1 == i) {
+                if (firstBlank == i) {
                     splitChar.add("");
-                } else if (Char2 == i) {
+                } else if (secondBlank == i) {
                     splitChar.add("");
                 } else {
                     splitChar.add(splitCharArray[i]);

@@ -466,10 +466,10 @@ public class MalyalmMainActivity_New extends AppCompatActivity  implements Navig
         trasnlatecard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent randomint = new Intent(MalyalmMainActivity_New.this, MalyalmOnlineTranslatorActivity.class);
+                Intent translateIntent = new Intent(MalyalmMainActivity_New.this, MalyalmOnlineTranslatorActivity.class);
                 // Passes the current search text as "headtranslation". It may be an empty string.
-                randomint.putExtra("headtranslation", searchEdt.getText().toString());
-                startActivity(randomint);
+                translateIntent.putExtra("headtranslation", searchEdt.getText().toString());
+                startActivity(translateIntent);
                 allinoneads.showInterstitialAd();
             }
         });

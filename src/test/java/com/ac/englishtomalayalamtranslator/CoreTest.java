@@ -65,7 +65,7 @@ public class CoreTest {
                 AdConfigKeys.getValue(AdConfigKeys.APP_LINK));
     }
 
-    /** Also issue 6, job 5: leaving the app and coming back loads an app-open ad; the next return shows it. */
+    /** Leaving the app and coming back loads an app-open ad; the next return shows it. */
     @Test
     public void returningToTheAppLoadsAnAppOpenAdThenShowsIt() {
         if (AppOpenAd.shownAd() != null) {

@@ -13,7 +13,7 @@ import com.ac.englishtomalayalamtranslator.model.ListItem;
 import java.util.List;
 
 /**
- * Search results of the home screen: one row per word, English above its Malayalam meaning.
+ * Word rows of the home search and the learning lists: English above its Malayalam meaning.
  */
 public class WordListAdapter extends BaseAdapter {
 

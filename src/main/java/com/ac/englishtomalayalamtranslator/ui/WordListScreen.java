@@ -2,9 +2,7 @@ package com.ac.englishtomalayalamtranslator.ui;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,10 +18,12 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
+import adapter.WordListAdapter;
+
 /**
  * The list screen shared by the learning screens: a Toolbar with the screen's title and a back
- * arrow that finishes, and a ListView of English/Malayalam rows (item_pair). A subclass gives its
- * title and its items; the empty-state text shows when there are none.
+ * arrow that finishes, and a ListView of English/Malayalam rows (WordListAdapter, as on the home
+ * screen). A subclass gives its title and its items; the empty-state text shows when there are none.
  */
 public abstract class WordListScreen extends AppCompatActivity {
 
@@ -58,17 +58,7 @@ public abstract class WordListScreen extends AppCompatActivity {
         empty.setText(emptyRes());
         ListView list = findViewById(R.id.pairList);
         list.setEmptyView(empty);
-        list.setAdapter(new ArrayAdapter<ListItem>(this, R.layout.item_pair, items) {
-            @Override
-            public View getView(int position, View row, ViewGroup parent) {
-                if (row == null) {
-                    row = getLayoutInflater().inflate(R.layout.item_pair, parent, false);
-                }
-                ((TextView) row.findViewById(R.id.pairEnglish)).setText(items.get(position).EnglishWord);
-                ((TextView) row.findViewById(R.id.pairMalayalam)).setText(items.get(position).HindiWord);
-                return row;
-            }
-        });
+        list.setAdapter(new WordListAdapter(items, this));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

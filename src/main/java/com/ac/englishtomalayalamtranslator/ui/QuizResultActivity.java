@@ -11,7 +11,7 @@ import com.ac.englishtomalayalamtranslator.R;
 
 /**
  * Shows the right, wrong and skipped counts passed as the String extras rightAns, wrongAns and
- * skipQus. Home goes back to the main screen (the "action" extra always names it).
+ * skipQus. Home goes back to the main screen; the "action" extra is not read.
  */
 public class QuizResultActivity extends AppCompatActivity {
     @Override
